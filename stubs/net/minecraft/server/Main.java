@@ -1,0 +1,73 @@
+// Stand-in for the Forge loader and the game's start: loads the mod as Forge does, starts a server
+// with the overworld and a player, and prints what the mod registered.
+package net.minecraft.server;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+
+import org.melmedex.dews_mining_dimension.Dews_mining_dimension;
+
+public class Main {
+    public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> renderers = new HashMap<>();
+    public final MinecraftServer server;
+    public final ServerPlayer player;
+
+    public static void main(String[] args) throws Exception {
+        start(Dist.CLIENT);
+    }
+
+    public static Main start(Dist dist) throws Exception {
+        return new Main(Dews_mining_dimension.class, dist);
+    }
+
+    private Main(Class<?> modClass, Dist dist) throws Exception {
+        String modId = modClass.getAnnotation(Mod.class).value();
+        try (InputStream toml = Main.class.getResourceAsStream("/META-INF/mods.toml")) {
+            String mods = new String(toml.readAllBytes(), StandardCharsets.UTF_8).split("\\[\\[dependencies")[0];
+            if (!Pattern.compile("modId\\s*=\\s*\"" + Pattern.quote(modId) + "\"").matcher(mods).find()) {
+                throw new IllegalStateException("META-INF/mods.toml does not name the mod " + modId);
+            }
+        }
+
+        FMLJavaModLoadingContext.current = new FMLJavaModLoadingContext();
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        modClass.getConstructor().newInstance();
+        modBus.post(ForgeRegistries.BLOCKS);
+        modBus.post(ForgeRegistries.ITEMS);
+        modBus.post(ForgeRegistries.BLOCK_ENTITY_TYPES);
+
+        server = new MinecraftServer();
+        ServerLevel overworld = server.m_129880_(Level.f_46428_);
+        player = new ServerPlayer(overworld);
+        BlockPos spawn = overworld.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(0, 0, 0));
+        player.m_7678_(0.5, spawn.m_123342_(), 0.5, 0, 0);
+
+        for (IForgeRegistry<?> registry : new IForgeRegistry<?>[] { ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES }) {
+            registry.entries.keySet().stream().filter(id -> id.namespace().equals(modId))
+                    .forEach(id -> System.out.println(registry.name + " " + id));
+        }
+        for (CreativeModeTab tab : CreativeModeTab.f_40748_) {
+            System.out.println("creative tab " + tab.langId + ": icon " + ForgeRegistries.ITEMS.getKey(tab.m_6976_().item));
+            for (Item item : tab.getItems()) System.out.println("  " + ForgeRegistries.ITEMS.getKey(item));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's StateDefinition: the properties of a block's states.
+package net.minecraft.world.level.block.state;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S> {
+    private final O owner;
+    private final List<Property<?>> properties;
+
+    private StateDefinition(O owner, List<Property<?>> properties) { this.owner = owner; this.properties = properties; }
+
+    @SuppressWarnings("unchecked")
+    public S m_61090_() {
+        Map<Property<?>, Comparable<?>> values = new HashMap<>();
+        for (Property<?> property : properties) values.put(property, property.values.get(0));
+        return (S) new BlockState((Block) owner, values);
+    }
+
+    public static class Builder<O, S> {
+        private final O owner;
+        private final List<Property<?>> properties = new java.util.ArrayList<>();
+
+        public Builder(O owner) { this.owner = owner; }
+
+        public Builder<O, S> m_61104_(Property<?>... added) { properties.addAll(List.of(added)); return this; }
+
+        public StateDefinition<O, S> build() { return new StateDefinition<>(owner, properties); }
+    }
+}

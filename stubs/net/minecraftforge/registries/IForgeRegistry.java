@@ -1,0 +1,21 @@
+// Stand-in for Forge's IForgeRegistry: entries by id, in registration order.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class IForgeRegistry<V> {
+    public final String name;
+    public final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
+
+    IForgeRegistry(String name) { this.name = name; }
+
+    public void register(ResourceLocation id, V value) { entries.put(id, value); }
+    public V getValue(ResourceLocation id) { return entries.get(id); }
+
+    public ResourceLocation getKey(V value) {
+        return entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+    }
+}
