@@ -69,5 +69,7 @@ public class Main {
             System.out.println("creative tab " + tab.langId + ": icon " + ForgeRegistries.ITEMS.getKey(tab.m_6976_().item));
             for (Item item : tab.getItems()) System.out.println("  " + ForgeRegistries.ITEMS.getKey(item));
         }
+        server.levels.forEach((key, level) -> System.out.println("level " + key.location()
+                + ": y from " + level.m_141937_() + " below " + level.m_151558_()));
     }
 }
