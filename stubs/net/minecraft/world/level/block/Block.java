@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -34,4 +35,5 @@ public class Block extends BlockBehaviour {
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {}
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {}
     public void m_141947_(Level level, BlockPos pos, BlockState state, Entity entity) {}
+    public void m_214162_(BlockState state, Level level, BlockPos pos, RandomSource random) {}
 }
