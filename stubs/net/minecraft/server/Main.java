@@ -66,9 +66,8 @@ public class Main {
                 modBus.register(nested);
             }
         }
-        modBus.post(ForgeRegistries.BLOCKS);
-        modBus.post(ForgeRegistries.ITEMS);
-        modBus.post(ForgeRegistries.BLOCK_ENTITY_TYPES);
+        IForgeRegistry<?>[] registries = { ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES };
+        for (IForgeRegistry<?> registry : registries) modBus.post(registry);
         if (dist == Dist.CLIENT) modBus.post(new EntityRenderersEvent.RegisterRenderers(renderers));
 
         server = new MinecraftServer();
@@ -77,7 +76,7 @@ public class Main {
         BlockPos spawn = overworld.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(0, 0, 0));
         player.m_7678_(0.5, spawn.m_123342_(), 0.5, 0, 0);
 
-        for (IForgeRegistry<?> registry : new IForgeRegistry<?>[] { ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES }) {
+        for (IForgeRegistry<?> registry : registries) {
             registry.entries.keySet().stream().filter(id -> id.namespace().equals(modId))
                     .forEach(id -> System.out.println(registry.name + " " + id));
         }

@@ -3,12 +3,13 @@ package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import com.mojang.math.Matrix3f;
 import com.mojang.math.Matrix4f;
 
 public class PoseStack {
-    public final Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose()));
+    private final Deque<Pose> poses = new ArrayDeque<>(List.of(new Pose()));
 
     public void m_85836_() { poses.push(new Pose()); }
     public void m_85849_() { poses.pop(); }

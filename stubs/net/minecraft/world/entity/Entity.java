@@ -42,7 +42,7 @@ public class Entity {
 
     public void m_20334_(double x, double y, double z) { motionX = x; motionY = y; motionZ = z; }
 
-    /** The host's move: sets the position, then touches each block the box is in and the one under the feet. */
+    // The host's move: sets the position, then touches each block the box is in and the one under the feet.
     public void move(double x, double y, double z) {
         Level from = level;
         m_7678_(x, y, z, yaw, pitch);
