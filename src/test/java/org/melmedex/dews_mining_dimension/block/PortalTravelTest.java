@@ -82,4 +82,16 @@ class PortalTravelTest {
         assertTrue(flat.m_8055_(new BlockPos(10, 65, 9)).m_60713_(RegBlocks.FRAME.get()));
         assertTrue(flat.m_46859_(new BlockPos(9, 65, 8)));
     }
+
+    @Test
+    void aPortalBuiltFarFromAnUnsafeArrivalColumnIsReusedOnTheNextTrip() {
+        for (int dx = -17; dx <= 17; dx++)
+            for (int dz = -17; dz <= 17; dz++) flat.m_7731_(new BlockPos(11 + dx, 65, 10 + dz), Blocks.WATER.m_49966_(), 3);
+        Entity first = new Entity(overworld, 0.9f, 0.9f), second = new Entity(overworld, 0.9f, 0.9f);
+        first.move(11.5, -59, 10.5);
+        second.move(11.5, -59, 10.5);
+        assertSame(flat, second.level);
+        assertAt(first, -5.5, 66.1, -7.5);
+        assertAt(second, -5.5, 66.1, -7.5);
+    }
 }
