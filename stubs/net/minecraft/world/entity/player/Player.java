@@ -15,5 +15,6 @@ public class Player extends Entity {
     public Inventory m_150109_() { return inventory; }
     public void m_21008_(InteractionHand hand, ItemStack stack) { hands[hand.ordinal()] = stack; }
     public ItemStack getItemInHand(InteractionHand hand) { return hands[hand.ordinal()]; }
+    public void m_21190_(InteractionHand hand) {} // the break effect is shown on clients only
     public void m_36176_(ItemStack stack, boolean retainOwnership) { level.drops.add(stack); }
 }

@@ -6,6 +6,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -44,6 +45,11 @@ public class PoweredCrystal extends Item {
             if (match == null) return InteractionResult.PASS;
 
             PortalBlock.buildPortal(serverLevel, match.origin, match.axis);
+            // Each lit portal spends one point of durability; the crystal breaks after the last.
+            Player player = ctx.m_43723_();
+            if (player != null) {
+                ctx.m_43722_().m_41622_(1, player, p -> p.m_21190_(ctx.m_43724_()));
+            }
             level.m_5594_(null, clickedPos, SoundEvents.f_144242_, SoundSource.BLOCKS, 1.0f, 1.0f);
             return InteractionResult.CONSUME;
         }

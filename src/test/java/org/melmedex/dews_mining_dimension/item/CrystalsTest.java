@@ -122,6 +122,18 @@ class CrystalsTest {
             }
         }
         assertEquals(List.of(SoundEvents.f_144242_, SoundEvents.f_144242_), level.sounds);
+        assertEquals(2, crystal.damage);
+    }
+
+    @Test
+    void poweredCrystalBreaksAfterLightingFourPortals() {
+        ItemStack crystal = new ItemStack(RegItems.LIGHTER.get());
+        for (int portal = 0; portal < 4; portal++) {
+            BlockPos origin = new BlockPos(10 + 5 * portal, -60, 10);
+            frame(origin, Direction.Axis.X);
+            assertEquals(InteractionResult.CONSUME, use(level, player, crystal, origin.m_7918_(1, 0, 0)));
+        }
+        assertTrue(crystal.m_41619_());
     }
 
     @Test
