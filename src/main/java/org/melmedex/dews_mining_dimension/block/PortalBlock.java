@@ -210,11 +210,13 @@ public class PortalBlock extends Block implements EntityBlock {
                 }
 
                 // Only x and z of this position matter, because findExistingPortal scans each
-                // column over the full height. Then the surface's columns are searched, because a
-                // portal built there on an earlier trip can lie farther than the radius from x, z.
+                // column over the full height. Then the columns around a surface in another column
+                // are searched, because a portal built there on an earlier trip can lie farther
+                // than the radius from x, z.
                 BlockPos existingPortalBlock = PortalBlock.findExistingPortal(
                         destWorld, new BlockPos(x, surface.m_123342_(), z));
-                if (existingPortalBlock == null) {
+                if (existingPortalBlock == null
+                        && (surface.m_123341_() != x || surface.m_123343_() != z)) {
                     existingPortalBlock = PortalBlock.findExistingPortal(destWorld, surface);
                 }
 
