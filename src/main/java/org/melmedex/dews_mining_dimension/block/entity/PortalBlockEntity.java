@@ -2,7 +2,6 @@ package org.melmedex.dews_mining_dimension.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.melmedex.dews_mining_dimension.registry.RegBlockEntities;
@@ -14,6 +13,6 @@ import org.melmedex.dews_mining_dimension.registry.RegBlockEntities;
 public class PortalBlockEntity extends BlockEntity {
 
     public PortalBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) RegBlockEntities.PORTAL.get(), pos, state);
+        super(RegBlockEntities.PORTAL.get(), pos, state);
     }
 }
