@@ -36,9 +36,9 @@ public class PortalBlockEntityRenderer implements BlockEntityRenderer<PortalBloc
         // 32 animation frames stacked vertically in the texture
         int totalFrames = 32;
         long gameTime = blockEntity.m_58904_().m_46467_();
-        // Dividing by 1 steps one frame per unit of the value, and the modulo keeps frame in
-        // 0..31. For example, 70 gives frame 6.
-        int frame = (int)((gameTime / 1) % totalFrames);
+        // One frame per tick of game time; the modulo keeps frame in 0..31. For example, 70 gives
+        // frame 6.
+        int frame = (int) (gameTime % totalFrames);
         // Play frames in reverse order
         int reversedFrame = totalFrames - 1 - frame;
 
