@@ -16,10 +16,10 @@ public class RegDim {
     /**
      * Changing any path breaks the link to entries stored under the old id.
      */
-    public static final ResourceKey<Level> FLAT_LEVEL = (ResourceKey.m_135785_(Registry.f_122819_,
-            new ResourceLocation("dews_mining_dimension", "flat")));
-    public static final ResourceKey<Biome> FLAT_BIOME = (ResourceKey.m_135785_(Registry.f_122885_,
-            new ResourceLocation("dews_mining_dimension", "flat_biome")));
-    public static final ResourceKey<DimensionType> FLAT_TYPE = (ResourceKey.m_135785_(Registry.f_122818_,
-            new ResourceLocation("dews_mining_dimension", "flat_type")));
+    public static final ResourceKey<Level> FLAT_LEVEL = ResourceKey.m_135785_(Registry.f_122819_,
+            new ResourceLocation("dews_mining_dimension", "flat"));
+    public static final ResourceKey<Biome> FLAT_BIOME = ResourceKey.m_135785_(Registry.f_122885_,
+            new ResourceLocation("dews_mining_dimension", "flat_biome"));
+    public static final ResourceKey<DimensionType> FLAT_TYPE = ResourceKey.m_135785_(Registry.f_122818_,
+            new ResourceLocation("dews_mining_dimension", "flat_type"));
 }
